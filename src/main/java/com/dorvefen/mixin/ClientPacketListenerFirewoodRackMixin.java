@@ -1,0 +1,56 @@
+package com.dorvefen.mixin;
+
+import com.dorvefen.registry.ModBlockEntities;
+import com.dorvefen.registry.ModBlocks;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Marks rack chunk sections dirty whenever the server sends a block entity data packet or a block update
+ * for a rack, so the client re-meshes the section.
+ */
+@Mixin(ClientPacketListener.class)
+public abstract class ClientPacketListenerFirewoodRackMixin {
+	@Shadow
+	protected ClientLevel level;
+
+	@Inject(method = "handleBlockEntityData", at = @At("RETURN"))
+	private void firewood$invalidateRackSectionAfterBlockEntityData(ClientboundBlockEntityDataPacket packet, CallbackInfo ci) {
+		// The level is null before the client joins a world, and packets are ignored then.
+		if (packet.getType() != ModBlockEntities.FIREWOOD_RACK || this.level == null) {
+			return;
+		}
+		firewood$markRackSectionDirty(packet.getPos());
+	}
+
+	@Inject(method = "handleBlockUpdate", at = @At("RETURN"))
+	private void firewood$invalidateRackSectionAfterBlockUpdate(ClientboundBlockUpdatePacket packet, CallbackInfo ci) {
+		if (this.level == null) {
+			return;
+		}
+		BlockPos pos = packet.getPos();
+		// The state is read after the handler has applied the update, so a position that just
+		// stopped being a rack does not match.
+		if (!this.level.getBlockState(pos).is(ModBlocks.FIREWOOD_RACK)) {
+			return;
+		}
+		firewood$markRackSectionDirty(pos);
+	}
+
+	/**
+	 * Callers must have checked that level is non-null.
+	 */
+	private void firewood$markRackSectionDirty(BlockPos pos) {
+		this.level.setSectionDirtyWithNeighbors(pos.getX(), pos.getY(), pos.getZ());
+	}
+}
