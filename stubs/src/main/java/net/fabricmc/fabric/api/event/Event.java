@@ -1,0 +1,25 @@
+// Stand-in for Fabric API's event (net.fabricmc.fabric.api.event.Event): listeners in registration order and one
+// invoker that calls them as the event defines.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public final class Event<T> {
+	private final List<T> listeners = new ArrayList<>();
+	private final T invoker;
+
+	/** @param invokerFactory builds the invoker from the (live) listener list */
+	public Event(Function<List<T>, T> invokerFactory) {
+		this.invoker = invokerFactory.apply(listeners);
+	}
+
+	public void register(T listener) {
+		listeners.add(listener);
+	}
+
+	public T invoker() {
+		return invoker;
+	}
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's block entity data packet (net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket):
+// a block entity's position, type and update tag, for the client copy to load.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public final class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
+	private final BlockPos pos;
+	private final BlockEntityType<?> type;
+	private final CompoundTag tag;
+
+	private ClientboundBlockEntityDataPacket(BlockPos pos, BlockEntityType<?> type, CompoundTag tag) {
+		this.pos = pos;
+		this.type = type;
+		this.tag = tag;
+	}
+
+	/** The stand-in's registries are global, so no registry lookup is handed to getUpdateTag. */
+	public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
+		return new ClientboundBlockEntityDataPacket(blockEntity.getBlockPos(), blockEntity.getType(), blockEntity.getUpdateTag(null));
+	}
+
+	public BlockPos getPos() {
+		return pos;
+	}
+
+	public BlockEntityType<?> getType() {
+		return type;
+	}
+
+	public CompoundTag getTag() {
+		return tag;
+	}
+
+	@Override
+	public void handle(ClientGamePacketListener listener) {
+		listener.handleBlockEntityData(this);
+	}
+}

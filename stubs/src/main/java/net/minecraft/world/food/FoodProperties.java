@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's food properties (net.minecraft.world.food.FoodProperties): hunger and saturation restored;
+// saturation = nutrition x modifier x 2.
+package net.minecraft.world.food;
+
+public record FoodProperties(int nutrition, float saturation) {
+	public static class Builder {
+		private int nutrition;
+		private float saturationModifier;
+
+		public Builder nutrition(int nutrition) { this.nutrition = nutrition; return this; }
+		public Builder saturationModifier(float modifier) { this.saturationModifier = modifier; return this; }
+		public FoodProperties build() { return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F); }
+	}
+}
