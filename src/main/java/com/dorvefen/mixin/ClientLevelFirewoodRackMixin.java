@@ -30,6 +30,6 @@ public abstract class ClientLevelFirewoodRackMixin {
 		}
 		ClientLevel level = (ClientLevel) (Object) this;
 		// Neighbouring sections are marked as well, so a rack on a section edge re-meshes fully.
-		level.setSectionDirtyWithNeighbors(pos.getX(), pos.getY(), pos.getZ());
+		level.setSectionDirtyWithNeighbors(pos.getX() >> 4, pos.getY() >> 4, pos.getZ() >> 4);
 	}
 }

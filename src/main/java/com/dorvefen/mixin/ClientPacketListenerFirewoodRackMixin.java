@@ -51,6 +51,6 @@ public abstract class ClientPacketListenerFirewoodRackMixin {
 	 * Callers must have checked that level is non-null.
 	 */
 	private void firewood$markRackSectionDirty(BlockPos pos) {
-		this.level.setSectionDirtyWithNeighbors(pos.getX(), pos.getY(), pos.getZ());
+		this.level.setSectionDirtyWithNeighbors(pos.getX() >> 4, pos.getY() >> 4, pos.getZ() >> 4);
 	}
 }

@@ -53,6 +53,6 @@ public abstract class ClientPacketListenerFirewoodStoveMixin {
 	 * Callers must have checked that level is non-null.
 	 */
 	private void firewood$markStoveSectionDirty(BlockPos pos) {
-		this.level.setSectionDirtyWithNeighbors(pos.getX(), pos.getY(), pos.getZ());
+		this.level.setSectionDirtyWithNeighbors(pos.getX() >> 4, pos.getY() >> 4, pos.getZ() >> 4);
 	}
 }

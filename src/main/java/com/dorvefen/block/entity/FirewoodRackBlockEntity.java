@@ -49,6 +49,7 @@ public class FirewoodRackBlockEntity extends BlockEntity implements ListBackedCo
    @Override
    protected void loadAdditional(ValueInput input) {
       super.loadAdditional(input);
+      this.items.clear();
       ContainerHelper.loadAllItems(input, this.items);
       // Repacks data saved with gaps. Syncing is skipped while the entity has no level yet or is
       // on the client.

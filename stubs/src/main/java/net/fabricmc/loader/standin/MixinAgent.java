@@ -44,7 +44,8 @@ public final class MixinAgent {
 		inst.addTransformer(new ClassFileTransformer() {
 			@Override
 			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-				return name != null && name.startsWith("net/minecraft/") ? weave(loader, name, bytes) : null;
+				// Host classes are mixin targets; the mod's classes include its accessor interfaces, whose bodies Mixin writes.
+				return name != null && (name.startsWith("net/minecraft/") || name.startsWith("com/dorvefen/")) ? weave(loader, name, bytes) : null;
 			}
 		});
 	}

@@ -13,9 +13,11 @@ public class ChunkMap {
 		this.level = level;
 	}
 
-	/** Players within view distance of the chunk; this host has no watch-distance edge, so the flag changes nothing. */
+	/** Players within view distance of the chunk; with the flag, only those for whom it lies on the edge of their view. */
 	public List<ServerPlayer> getPlayers(ChunkPos pos, boolean onlyOnWatchDistanceEdge) {
-		return level.players().stream().filter(p -> Math.abs(((int) Math.floor(p.getX()) >> 4) - pos.x()) <= VIEW_DISTANCE
-			&& Math.abs(((int) Math.floor(p.getZ()) >> 4) - pos.z()) <= VIEW_DISTANCE).toList();
+		return level.players().stream().filter(p -> {
+			int d = Math.max(Math.abs(((int) Math.floor(p.getX()) >> 4) - pos.x()), Math.abs(((int) Math.floor(p.getZ()) >> 4) - pos.z()));
+			return onlyOnWatchDistanceEdge ? d == VIEW_DISTANCE : d <= VIEW_DISTANCE;
+		}).toList();
 	}
 }
