@@ -43,7 +43,6 @@ public abstract class Entity {
 		this.z = z;
 	}
 
-	public Vec3 getDeltaMovement() { return deltaMovement; }
 	public void setDeltaMovement(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
 	/** The horizontal direction the entity faces. */
 	public Direction getDirection() { return Direction.fromYRot(yRot); }

@@ -24,7 +24,6 @@ public class Inventory implements Container {
 	public boolean stillValid(Player player) { return true; }
 	public void clearContent() { items.clear(); }
 	public void setChanged() { timesChanged++; }
-	public int getTimesChanged() { return timesChanged; }
 
 	/** Merges into stacks of the same item first, then fills empty slots; shrinks the stack by what went in. */
 	public boolean add(ItemStack stack) {

@@ -16,7 +16,6 @@ import net.minecraft.world.level.material.MapColor;
 public final class Blocks {
 	public static final Block AIR = register("air", Block::new, Properties.of().noCollision().noLootTable().replaceable());
 	public static final Block STONE = register("stone", Block::new, Properties.of().mapColor(MapColor.STONE).strength(1.5F));
-	public static final Block DIRT = register("dirt", Block::new, Properties.of().strength(0.5F).sound(SoundType.GRASS));
 	public static final Block GLASS = register("glass", Block::new, Properties.of().strength(0.3F).noOcclusion());
 	public static final Block GLASS_PANE = register("glass_pane", Block::new, Properties.of().strength(0.3F).noOcclusion());
 	public static final Block OAK_LOG = log("oak_log", null);
