@@ -8,6 +8,7 @@ import com.dorvefen.registry.ModItems;
 import com.dorvefen.registry.ModParticles;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.fabricmc.loader.standin.StandInGame;
 import net.fabricmc.loader.standin.StandInLoader;
@@ -16,12 +17,15 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.WorldlyContainer;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.HopperBlock;
+import net.minecraft.world.level.block.entity.HopperBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.phys.AABB;
@@ -168,23 +172,31 @@ class FirewoodStoveTest {
 		items(pos).forEach(ItemEntity::discard);
 	}
 
+	private HopperBlockEntity hopper(BlockPos pos, Direction facing, ItemLike... items) {
+		game.place(pos, Blocks.HOPPER.defaultBlockState().setValue(HopperBlock.FACING, facing));
+		HopperBlockEntity hopper = (HopperBlockEntity) game.serverLevel.getBlockEntity(pos);
+		for (int i = 0; i < items.length; i++) hopper.setItem(i, new ItemStack(items[i]));
+		return hopper;
+	}
+
+	private static List<Item> contents(Container container) {
+		return IntStream.range(0, container.getContainerSize()).mapToObj(i -> container.getItem(i).getItem()).toList();
+	}
+
 	@Test
-	void hopperFacesTakeFuelFromSidesFoodFromTopAndOnlyCookedOutOfTheBottom() {
-		WorldlyContainer stove = be(stove(412, Direction.NORTH));
-		ItemStack log = new ItemStack(ModItems.FIREWOOD), beef = new ItemStack(Items.BEEF), cooked = new ItemStack(Items.COOKED_BEEF);
-		assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, stove.getSlotsForFace(Direction.EAST));
-		assertArrayEquals(new int[] {6, 7, 8, 9}, stove.getSlotsForFace(Direction.UP));
-		assertArrayEquals(new int[] {6, 7, 8, 9}, stove.getSlotsForFace(Direction.DOWN));
-		assertTrue(stove.canPlaceItemThroughFace(0, log, Direction.NORTH));
-		assertFalse(stove.canPlaceItemThroughFace(0, log, Direction.UP));
-		assertFalse(stove.canPlaceItemThroughFace(0, beef, Direction.NORTH));
-		assertTrue(stove.canPlaceItemThroughFace(6, beef, Direction.UP));
-		assertFalse(stove.canPlaceItemThroughFace(6, beef, Direction.SOUTH));
-		assertFalse(stove.canPlaceItemThroughFace(6, cooked, Direction.UP));
-		assertFalse(stove.canTakeItemThroughFace(0, log, Direction.DOWN));
-		assertFalse(stove.canTakeItemThroughFace(6, beef, Direction.DOWN));
-		assertTrue(stove.canTakeItemThroughFace(6, cooked, Direction.DOWN));
-		assertFalse(stove.canTakeItemThroughFace(6, cooked, Direction.UP));
+	void hoppersFeedFuelFromTheSideFoodFromTheTopAndTakeOnlyCookedOutOfTheBottom() {
+		BlockPos pos = stove(412, Direction.NORTH);
+		HopperBlockEntity top = hopper(pos.above(), Direction.DOWN, ModItems.FIREWOOD, Items.BEEF);
+		HopperBlockEntity side = hopper(pos.offset(1, 0, 0), Direction.WEST, ModItems.FIREWOOD, ModItems.FIREWOOD);
+		HopperBlockEntity bottom = hopper(pos.below(), Direction.DOWN);
+		be(pos).setItem(7, new ItemStack(Items.COOKED_BEEF));
+		ticks(20); // two hopper moves, 8 ticks apart
+		Item air = Items.AIR, log = ModItems.FIREWOOD;
+		assertEquals(List.of(log, air, air, air, air), contents(top));
+		assertTrue(side.isEmpty());
+		assertTrue(be(pos).isBurning()); // one log burns, the other waits in the first fuel slot
+		assertEquals(List.of(log, air, air, air, air, air, Items.BEEF, air, air, air), contents(be(pos)));
+		assertEquals(List.of(Items.COOKED_BEEF, air, air, air, air), contents(bottom));
 	}
 
 	@Test

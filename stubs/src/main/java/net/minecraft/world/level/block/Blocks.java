@@ -43,6 +43,7 @@ public final class Blocks {
 	public static final Block BLAST_FURNACE = register("blast_furnace", BlastFurnaceBlock::new, furnace());
 	public static final Block CAMPFIRE = register("campfire", CampfireBlock::new, campfire(15));
 	public static final Block SOUL_CAMPFIRE = register("soul_campfire", CampfireBlock::new, campfire(10));
+	public static final Block HOPPER = register("hopper", HopperBlock::new, Properties.of().strength(3.0F).noOcclusion());
 
 	private Blocks() {
 	}

@@ -17,6 +17,7 @@ public final class BlockEntityType<T extends BlockEntity> {
 	public static final BlockEntityType<BlastFurnaceBlockEntity> BLAST_FURNACE = register("blast_furnace", Blocks.BLAST_FURNACE);
 	public static final BlockEntityType<CampfireBlockEntity> CAMPFIRE = register("campfire", Blocks.CAMPFIRE, Blocks.SOUL_CAMPFIRE);
 	public static final BlockEntityType<BeehiveBlockEntity> BEEHIVE = register("beehive", Blocks.BEEHIVE, Blocks.BEE_NEST);
+	public static final BlockEntityType<HopperBlockEntity> HOPPER = register("hopper", Blocks.HOPPER);
 
 	private final Set<Block> validBlocks;
 

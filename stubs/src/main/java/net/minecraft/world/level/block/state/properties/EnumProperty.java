@@ -2,6 +2,8 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
 import net.minecraft.util.StringRepresentable;
 
 public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
@@ -11,5 +13,10 @@ public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends
 
 	public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> type) {
 		return new EnumProperty<>(name, List.of(type.getEnumConstants()));
+	}
+
+	/** Only the constants the filter keeps. */
+	public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> type, Predicate<T> filter) {
+		return new EnumProperty<>(name, Stream.of(type.getEnumConstants()).filter(filter).toList());
 	}
 }
