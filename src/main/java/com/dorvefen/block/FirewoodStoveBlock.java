@@ -137,17 +137,6 @@ public final class FirewoodStoveBlock extends BaseEntityBlock {
 		return InteractionResult.SUCCESS;
 	}
 
-	@Override
-	protected InteractionResult useWithoutItem(
-		BlockState state,
-		Level level,
-		BlockPos pos,
-		Player player,
-		BlockHitResult hitResult
-	) {
-		return takeLastFood(level, pos, player);
-	}
-
 	private static InteractionResult takeLastFood(Level level, BlockPos pos, Player player) {
 		if (!(level.getBlockEntity(pos) instanceof FirewoodStoveBlockEntity stove) || stove.findLastFilledFoodSlot() < 0) {
 			return InteractionResult.PASS;
