@@ -44,6 +44,7 @@ class ChoppingBlockTest {
 		game.useItemOn(pos, Direction.UP);
 		assertEquals(3, inv.getItem(0).getCount(), "empty hand takes it back into the inventory");
 		assertEquals(0, storedLogs(game, pos));
+		assertTrue(((ChoppingBlockEntity) game.minecraft.level.getBlockEntity(pos)).getLogStack().isEmpty(), "client copy empties");
 
 		inv.setSelectedSlot(0);
 		game.serverPlayer.getAbilities().instabuild = true;

@@ -110,6 +110,7 @@ public final class ChoppingBlockEntity extends BlockEntity {
    @Override
    protected void loadAdditional(ValueInput input) {
       super.loadAdditional(input);
+      this.logs.clear();
       ContainerHelper.loadAllItems(input, this.logs);
       // Saved data with a count above one is clamped to one here.
       this.normalizeStoredStack();
