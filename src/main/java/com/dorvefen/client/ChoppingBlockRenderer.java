@@ -117,15 +117,15 @@ public final class ChoppingBlockRenderer implements BlockEntityRenderer<Chopping
     }
 
     /**
-     * Tilts about the block center by up to ±2.5° yaw and ±1° pitch and roll. Pivoting there keeps
-     * the tilt from sliding the log sideways.
+     * Tilts about the mini log's center (0.31 is half of its 0.62 scale) by up to ±2.5° yaw and ±1°
+     * pitch and roll. Pivoting there keeps the tilt from sliding the log sideways.
      */
     private static void applySingleMiniLogVariation(PoseStack matrices, RandomSource rng) {
-        matrices.translate(0.5, 0.5, 0.5);
+        matrices.translate(0.31, 0.31, 0.31);
         matrices.mulPose(Axis.YP.rotationDegrees((rng.nextFloat() - 0.5F) * 5.0F));
         matrices.mulPose(Axis.XP.rotationDegrees((rng.nextFloat() - 0.5F) * 2.0F));
         matrices.mulPose(Axis.ZP.rotationDegrees((rng.nextFloat() - 0.5F) * 2.0F));
-        matrices.translate(-0.5, -0.5, -0.5);
+        matrices.translate(-0.31, -0.31, -0.31);
         // Shrink to a mini log
         matrices.scale(0.62f, 0.62f, 0.62f);
     }

@@ -276,16 +276,18 @@ public final class ModItems {
             Identifier.fromNamespaceAndPath("firewood", "splitting_axe")
         );
         // The -3.1 is added to the player's base attack speed of 4, which gives 0.9 attacks per
-        // second.
+        // second. The axe applies its material's durability over the properties, so the 480 goes
+        // into an iron material.
+        ToolMaterial iron = ToolMaterial.IRON;
         SPLITTING_AXE = Registry.register(
             BuiltInRegistries.ITEM,
             splittingAxeKey,
             new AxeItem(
-                ToolMaterial.IRON,
+                new ToolMaterial(iron.incorrectBlocksForDrops(), 480, iron.speed(), iron.attackDamageBonus(),
+                    iron.enchantmentValue(), iron.repairItems()),
                 6.0f,
                 -3.1f,
                 new Item.Properties()
-                    .durability(480)
                     .setId(splittingAxeKey)
             )
         );

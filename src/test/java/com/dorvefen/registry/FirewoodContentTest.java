@@ -100,7 +100,8 @@ class FirewoodContentTest {
 		assertSame(MobEffects.HUNGER, hunger.effect().getEffect());
 		assertEquals(0.2f, hunger.probability());
 		AxeItem axe = assertInstanceOf(AxeItem.class, item("splitting_axe"));
-		assertSame(ToolMaterial.IRON, axe.material);
+		ToolMaterial m = axe.material;
+		assertEquals(ToolMaterial.IRON, new ToolMaterial(m.incorrectBlocksForDrops(), 250, m.speed(), m.attackDamageBonus(), m.enchantmentValue(), m.repairItems()), "iron but for durability");
 		assertEquals(480, axe.maxDamage);
 	}
 

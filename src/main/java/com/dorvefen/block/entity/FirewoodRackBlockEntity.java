@@ -155,7 +155,7 @@ public class FirewoodRackBlockEntity extends BlockEntity implements ListBackedCo
       // Besides the block update, the entity data packet is sent directly to each player the chunk
       // map returns for this chunk.
       ChunkPos chunkPos = ChunkPos.containing(this.worldPosition);
-      for (ServerPlayer player : serverLevel.getChunkSource().chunkMap.getPlayers(chunkPos, true)) {
+      for (ServerPlayer player : serverLevel.getChunkSource().chunkMap.getPlayers(chunkPos, false)) {
          player.connection.send(packet);
       }
    }

@@ -413,7 +413,7 @@ public class FirewoodStoveBlockEntity extends BlockEntity implements WorldlyCont
         ClientboundBlockEntityDataPacket packet = getUpdatePacket();
         if (packet == null) return;
         ChunkPos chunkPos = ChunkPos.containing(worldPosition);
-        for (ServerPlayer player : serverLevel.getChunkSource().chunkMap.getPlayers(chunkPos, true)) {
+        for (ServerPlayer player : serverLevel.getChunkSource().chunkMap.getPlayers(chunkPos, false)) {
             player.connection.send(packet);
         }
     }
