@@ -1,5 +1,6 @@
 package com.dorvefen.client;
 
+import com.dorvefen.balance.FirewoodBalance;
 import com.dorvefen.network.SplitLogResultPayload;
 import com.dorvefen.registry.ModSounds;
 import com.dorvefen.splitting.SplitScoringPolicy;
@@ -59,7 +60,8 @@ public class SplittingMinigameScreen extends Screen {
 		this.ticksOpen++;
 		// The speed starts at 0.04 per tick and grows by about 0.00083 per tick, capped at 0.07
 		// from tick 36 on. That is 25 ticks per sweep at first, and about 14 at full speed.
-		float speed = 0.04F + Math.min(0.03F, this.ticksOpen * 0.00083333335F);
+		float speed = FirewoodBalance.SPLIT_MARKER_BASE_SPEED
+			+ Math.min(FirewoodBalance.SPLIT_MARKER_MAX_EXTRA_SPEED, this.ticksOpen * FirewoodBalance.SPLIT_MARKER_ACCEL_PER_TICK);
 		if (this.markerMovingRight) {
 			this.markerPosition += speed;
 			// Overshoot is pinned to the end and the direction flips in the same tick.

@@ -1,5 +1,6 @@
 package com.dorvefen.effect;
 
+import com.dorvefen.balance.FirewoodBalance;
 import com.dorvefen.registry.ModEffects;
 import com.dorvefen.world.SmokeParticleEffects;
 
@@ -25,7 +26,7 @@ public final class SmokeInhalationMobEffect extends MobEffect {
 		MobEffectInstance active = entity.getEffect(ModEffects.SMOKE_INHALATION);
 		// Ticks run only when the duration is a multiple of 5. Damage also needs a multiple of 20,
 		// so it lands on every fourth tick call.
-		if (active != null && active.getDuration() % 20 == 0) {
+		if (active != null && active.getDuration() % FirewoodBalance.SMOKE_INHALATION_DAMAGE_INTERVAL == 0) {
 			// Amplifier 0 deals 1.0 damage and amplifier 2 deals 2.0.
 			float damage = 1.0F + amplifier * 0.5F;
 			entity.hurtServer(level, level.damageSources().magic(), damage);
@@ -35,6 +36,6 @@ public final class SmokeInhalationMobEffect extends MobEffect {
 
 	@Override
 	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
-		return duration % 5 == 0;
+		return duration % FirewoodBalance.SMOKE_POTION_PARTICLE_INTERVAL == 0;
 	}
 }

@@ -1,5 +1,6 @@
 package com.dorvefen.effect;
 
+import com.dorvefen.balance.FirewoodBalance;
 import com.dorvefen.world.SmokeParticleEffects;
 
 import net.minecraft.server.level.ServerLevel;
@@ -25,6 +26,6 @@ public final class SmokescreenMobEffect extends MobEffect {
 	@Override
 	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
 		// Runs every fifth tick of the remaining duration.
-		return duration % 5 == 0;
+		return duration % FirewoodBalance.SMOKE_POTION_PARTICLE_INTERVAL == 0;
 	}
 }

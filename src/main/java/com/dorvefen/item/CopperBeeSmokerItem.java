@@ -1,5 +1,6 @@
 package com.dorvefen.item;
 
+import com.dorvefen.balance.FirewoodBalance;
 import com.dorvefen.world.HiveSmokerHelper;
 
 import net.minecraft.core.BlockPos;
@@ -42,9 +43,8 @@ public class CopperBeeSmokerItem extends Item {
         level.playSound(player, pos, SoundEvents.SMOKER_SMOKE, SoundSource.PLAYERS, 1.0F, 1.0F);
 
         if (!level.isClientSide()) {
-            // 20 ticks per second times 30 gives an end tick 600 ticks after now, which is 30
-            // seconds of game time.
-            HiveSmokerHelper.smokeHive(level, pos, level.getGameTime() + 20L * 30);
+            // The hive stays smoked for 600 ticks from now, which is 30 seconds of game time.
+            HiveSmokerHelper.smokeHive(level, pos, level.getGameTime() + FirewoodBalance.BEE_SMOKER_DURATION_TICKS);
             HiveSmokerHelper.spawnBurstSmoke((ServerLevel) level, pos);
 
             // The context may have no player. In that case no durability is spent.

@@ -1,5 +1,6 @@
 package com.dorvefen.mixin;
 
+import com.dorvefen.balance.FirewoodBalance;
 import com.dorvefen.potion.SmokePotionUtils;
 import com.dorvefen.registry.ModParticles;
 import com.dorvefen.world.SmokeParticleEffects;
@@ -48,7 +49,7 @@ public abstract class AreaEffectCloudMixin {
 			return;
 		}
 		// Spawns the plume only on even ticks, which halves the particle packets sent.
-		if (cloud.tickCount % 2 != 0) {
+		if (cloud.tickCount % FirewoodBalance.LINGERING_SMOKE_CLOUD_PARTICLE_INTERVAL != 0) {
 			return;
 		}
 		float r = cloud.getRadius();

@@ -1,5 +1,7 @@
 package com.dorvefen.registry;
 
+import com.dorvefen.balance.FirewoodBalance;
+
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -23,10 +25,10 @@ public final class ModPotions {
         // Durations are in ticks: 3600 is three minutes and 900 is 45 seconds. Amplifier 0 is
         // level I, and the flags make the effect non-ambient with visible particles and icon.
         SMOKE = registerPotion("smoke",
-            new MobEffectInstance(ModEffects.SMOKESCREEN, 3600, 0, false, true, true)
+            new MobEffectInstance(ModEffects.SMOKESCREEN, FirewoodBalance.SMOKE_POTION_DURATION_TICKS, 0, false, true, true)
         );
         CARBON_MONOXIDE = registerPotion("carbon_monoxide",
-            new MobEffectInstance(ModEffects.SMOKE_INHALATION, 900, 0, false, true, true)
+            new MobEffectInstance(ModEffects.SMOKE_INHALATION, FirewoodBalance.CARBON_MONOXIDE_POTION_DURATION_TICKS, 0, false, true, true)
         );
     }
 

@@ -1,6 +1,7 @@
 package com.dorvefen.world;
 
 import com.dorvefen.FirewoodConfig;
+import com.dorvefen.balance.FirewoodBalance;
 import com.dorvefen.registry.ModBlocks;
 import com.dorvefen.registry.ModEffects;
 import com.dorvefen.registry.ModParticles;
@@ -84,7 +85,7 @@ public final class BurnerEffects {
 
         long time = level.getGameTime();
         // Smoke work runs only on even game ticks.
-        if (time % 2L != 0L) {
+        if (time % FirewoodBalance.SMOKE_PARTICLE_INTERVAL_TICKS != 0L) {
             return;
         }
 
@@ -95,7 +96,7 @@ public final class BurnerEffects {
         boolean blocked = smoke.blocked();
         BlockPos blockedPos = smoke.blockedPos();
         // Every 20th tick is also even, so hazard ticks always fall on ticks that run.
-        boolean applyHazardTick = time % 20L == 0L;
+        boolean applyHazardTick = time % FirewoodBalance.HAZARD_EFFECT_INTERVAL_TICKS == 0L;
 
         // This must run before addSmokeLoad so that loads from an earlier tick are not added to
         // this one.
@@ -179,8 +180,8 @@ public final class BurnerEffects {
                 double cx = smoke.skySamplePos().getX() + 0.5;
                 double ez = smoke.skySamplePos().getZ() + 0.5;
                 double py = smoke.skySamplePos().getY() + 0.95;
-                spawnCampfirePlume(level, ModParticles.FIREWOOD_SIGNAL_SMOKE, cx, py + 0.2, ez, 2, 0.07);
-                spawnCampfirePlume(level, ModParticles.FIREWOOD_SMOKE, cx, py, ez, 2, 0.07);
+                spawnCampfirePlume(level, ModParticles.FIREWOOD_SIGNAL_SMOKE, cx, py + 0.2, ez, FirewoodBalance.VENTED_SIGNAL_SMOKE_PARTICLES, 0.07);
+                spawnCampfirePlume(level, ModParticles.FIREWOOD_SMOKE, cx, py, ez, FirewoodBalance.VENTED_SMOKE_PARTICLES, 0.07);
                 if (applyHazardTick) {
                     applySmokeInhalationInBox(level, smokePlumeBox(cx, py, ez));
                 }
@@ -314,8 +315,8 @@ public final class BurnerEffects {
 
         // With a load of 3, signal is 0 and smoke is ceil(2*3) = 6. With a load of 6, signal is
         // ceil(2*2) = 4 and smoke is 12.
-        int signalCount = scaledSignalParticleCount(2, totalCapLoad);
-        int smokeCount = scaledSmokeParticleCount(2, totalCapLoad);
+        int signalCount = scaledSignalParticleCount(FirewoodBalance.VENTED_SIGNAL_SMOKE_PARTICLES, totalCapLoad);
+        int smokeCount = scaledSmokeParticleCount(FirewoodBalance.VENTED_SMOKE_PARTICLES, totalCapLoad);
         if (signalCount > 0) {
             spawnCampfirePlume(level, signalParticle, cx, py + 0.2, ez, signalCount, 0.07);
         }
@@ -377,8 +378,8 @@ public final class BurnerEffects {
             // the box.
             livingEntity.addEffect(new MobEffectInstance(
                     ModEffects.SMOKE_INHALATION,
-                    140,
-                    0,
+                    FirewoodBalance.SMOKE_INHALATION_DURATION_TICKS,
+                    FirewoodBalance.SMOKE_INHALATION_AMPLIFIER,
                     false,
                     false,
                     true

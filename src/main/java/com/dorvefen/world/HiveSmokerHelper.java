@@ -1,5 +1,7 @@
 package com.dorvefen.world;
 
+import com.dorvefen.balance.FirewoodBalance;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -52,7 +54,7 @@ public final class HiveSmokerHelper {
     public static void tickSmokeParticles(ServerLevel level) {
         long now = level.getGameTime();
         // Ambient hive smoke runs only on every 8th tick.
-        if ((now % 8L) != 0L) {
+        if (now % FirewoodBalance.BEE_SMOKER_PARTICLE_INTERVAL_TICKS != 0L) {
             return;
         }
 

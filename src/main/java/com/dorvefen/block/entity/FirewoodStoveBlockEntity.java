@@ -1,5 +1,6 @@
 package com.dorvefen.block.entity;
 
+import com.dorvefen.balance.FirewoodBalance;
 import com.dorvefen.block.FirewoodStoveBlock;
 import com.dorvefen.registry.ModBlockEntities;
 import com.dorvefen.registry.ModItems;
@@ -53,7 +54,7 @@ import net.minecraft.world.phys.Vec3;
  */
 public class FirewoodStoveBlockEntity extends BlockEntity implements WorldlyContainer, ItemOwner {
 
-    public static final int FUEL_SLOTS = 6;
+    public static final int FUEL_SLOTS = FirewoodBalance.STOVE_FUEL_SLOTS;
     public static final int FOOD_SLOTS = 4;
     public static final int TOTAL_SLOTS = FUEL_SLOTS + FOOD_SLOTS;
     public static final int FOOD_SLOT_START = FUEL_SLOTS;
@@ -187,7 +188,7 @@ public class FirewoodStoveBlockEntity extends BlockEntity implements WorldlyCont
         if (consumeOneFirewood()) {
             // Each log gives 400 ticks of burning. When no log is left, litTime stays 0 and
             // isBurning() turns false on this same tick.
-            litDuration = 400;
+            litDuration = FirewoodBalance.FIREWOOD_FUEL_TICKS;
             litTime = litDuration;
             setChanged();
         }
@@ -264,7 +265,7 @@ public class FirewoodStoveBlockEntity extends BlockEntity implements WorldlyCont
     private static int requiredCookTime(CampfireCookingRecipe recipe) {
         // A cookingTime of 600 gives 300 ticks. A cookingTime of 1 gives max(1, 0) = 1, so a dish
         // never finishes without at least one tick.
-        return Math.max(1, recipe.cookingTime() / 2);
+        return Math.max(1, recipe.cookingTime() / FirewoodBalance.STOVE_COOK_TIME_DIVISOR);
     }
 
     /** Empties the food slot and drops the cooked dish as an item on top of the stove,
