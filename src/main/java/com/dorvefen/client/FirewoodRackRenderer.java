@@ -93,7 +93,7 @@ public final class FirewoodRackRenderer implements BlockEntityRenderer<FirewoodR
 
         // At most 32 slots are drawn whatever FILLED says: four rows of 8, at heights 0, 0.25, 0.5
         // and 0.75.
-        int slotsToDraw = Math.min(filled, 32);
+        int slotsToDraw = Math.min(filled, FirewoodRackBlockEntity.SLOT_COUNT);
         for (int slot = 0; slot < slotsToDraw; slot++) {
             ItemStack stack = rack.getItem(slot);
             // Empty slots are skipped but keep their cell, so later pieces do not shift into the

@@ -1,5 +1,7 @@
 package com.dorvefen.client;
 
+import com.dorvefen.block.entity.FirewoodStoveBlockEntity;
+
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.item.ItemStackRenderState;
 import net.minecraft.core.BlockPos;
@@ -15,9 +17,9 @@ public final class FirewoodStoveRenderState extends BlockEntityRenderState {
 	private BlockPos pos = BlockPos.ZERO;
 	private BlockState stoveState = Blocks.AIR.defaultBlockState();
 	private final ItemStack[] foodItems =
-			new ItemStack[4];
+			new ItemStack[FirewoodStoveBlockEntity.FOOD_SLOTS];
 	private final ItemStackRenderState[] foodRenderStates =
-			new ItemStackRenderState[4];
+			new ItemStackRenderState[FirewoodStoveBlockEntity.FOOD_SLOTS];
 
 	/**
 	 * Each slot starts as EMPTY with its own render state, so the getters never return null.

@@ -72,9 +72,9 @@ public final class FirewoodStoveRenderer implements BlockEntityRenderer<Firewood
 		}
 
 		BlockPos pos = blockEntity.getBlockPos();
-		for (int i = 0; i < 4; ++i) {
+		for (int i = 0; i < FirewoodStoveBlockEntity.FOOD_SLOTS; ++i) {
 			// Food items sit in the stove inventory right after the six log slots.
-			int slot = 6 + i;
+			int slot = FirewoodStoveBlockEntity.FOOD_SLOT_START + i;
 			ItemStack food = blockEntity.getItem(slot);
 			state.setFoodItem(i, food);
 			ItemStackRenderState foodRender = state.getFoodRenderState(i);
@@ -125,7 +125,7 @@ public final class FirewoodStoveRenderer implements BlockEntityRenderer<Firewood
 		int filled = stoveState.hasProperty(FirewoodStoveBlock.FILLED)
 				? stoveState.getValue(FirewoodStoveBlock.FILLED)
 				: stove.countFirewood();
-		int logsToDraw = Math.min(filled, 6);
+		int logsToDraw = Math.min(filled, FirewoodStoveBlockEntity.FUEL_SLOTS);
 		for (int slot = 0; slot < logsToDraw; ++slot) {
 			ItemStack stack = stove.getItem(slot);
 			// Empty slots within the count are skipped, so fewer logs than the count may appear.
@@ -145,7 +145,7 @@ public final class FirewoodStoveRenderer implements BlockEntityRenderer<Firewood
 			matrices.popPose();
 		}
 
-		for (int i = 0; i < 4; ++i) {
+		for (int i = 0; i < FirewoodStoveBlockEntity.FOOD_SLOTS; ++i) {
 			if (state.getFoodItem(i).isEmpty()) {
 				continue;
 			}

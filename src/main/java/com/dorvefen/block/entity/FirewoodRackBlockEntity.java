@@ -34,7 +34,7 @@ import net.minecraft.world.phys.Vec3;
 public class FirewoodRackBlockEntity extends BlockEntity implements ListBackedContainer, ItemOwner {
    public static final int SLOT_COUNT = 32;
 
-   private final NonNullList<ItemStack> items = NonNullList.withSize(32, ItemStack.EMPTY);
+   private final NonNullList<ItemStack> items = NonNullList.withSize(SLOT_COUNT, ItemStack.EMPTY);
 
    public FirewoodRackBlockEntity(BlockPos pos, BlockState state) {
       super(ModBlockEntities.FIREWOOD_RACK, pos, state);
@@ -64,7 +64,7 @@ public class FirewoodRackBlockEntity extends BlockEntity implements ListBackedCo
       int write = 0;
       boolean touched = false;
       // Example: slots [A, empty, B] become [A, B, empty], and the method returns true.
-      for (int read = 0; read < 32; read++) {
+      for (int read = 0; read < SLOT_COUNT; read++) {
          ItemStack s = this.items.get(read);
          if (!s.isEmpty()) {
             if (write != read) {
