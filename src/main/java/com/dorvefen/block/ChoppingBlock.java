@@ -197,7 +197,6 @@ public final class ChoppingBlock extends BaseEntityBlock {
 
 	private static int insertWithoutConsuming(ChoppingBlockEntity chopping, ItemStack source) {
 		// Full-count copy for creative insertion.
-		ItemStack ghost = source.copyWithCount(source.getCount());
-		return chopping.insertFrom(ghost);
+		return chopping.insertFrom(source.copyWithCount(source.getCount()));
 	}
 }

@@ -143,8 +143,8 @@ public final class ChoppingBlockRenderer implements BlockEntityRenderer<Chopping
      * seed.
      */
     private static long mixSeed(BlockPos pos, int slot, BlockState sourceLogState) {
-        long seed = pos.asLong() ^ ((long) slot * 0x100000001B3L);
-        seed ^= (long) Block.getId(sourceLogState) * 0x100000001B3L;
+        long seed = pos.asLong() ^ (slot * 0x100000001B3L);
+        seed ^= Block.getId(sourceLogState) * 0x100000001B3L;
         return seed;
     }
 }

@@ -67,11 +67,11 @@ public final class FirewoodBerPieceVisual {
     }
 
     private static long pileOrientationSeed(BlockPos pos, int slot, BlockState pile) {
-        long seed = positionMix(pos) ^ ((long) slot * 0x100000001B3L);
+        long seed = positionMix(pos) ^ (slot * 0x100000001B3L);
         // Unlike stateForPileSlot, both properties are optional here. A missing one leaves the
         // seed unchanged.
         if (pile.hasProperty(FirewoodPileBlock.WOOD)) {
-            seed ^= (long) pile.getValue(FirewoodPileBlock.WOOD).ordinal() * 0x100000001B3L;
+            seed ^= pile.getValue(FirewoodPileBlock.WOOD).ordinal() * 0x100000001B3L;
         }
         if (pile.hasProperty(FirewoodPileBlock.STRIPPED)) {
             seed ^= pile.getValue(FirewoodPileBlock.STRIPPED) ? 7640891576956012809L : 0;
@@ -80,10 +80,10 @@ public final class FirewoodBerPieceVisual {
     }
 
     private static long rackOrientationSeed(BlockPos pos, int slot, ItemStack stack) {
-        long seed = positionMix(pos) ^ ((long) slot * 0x100000001B3L);
+        long seed = positionMix(pos) ^ (slot * 0x100000001B3L);
         // Uses the item's registry id, so different firewood items in the same slot get different
         // seeds.
-        seed ^= (long) BuiltInRegistries.ITEM.getId(stack.getItem()) * 0x100000001B3L;
+        seed ^= BuiltInRegistries.ITEM.getId(stack.getItem()) * 0x100000001B3L;
         return seed;
     }
 }

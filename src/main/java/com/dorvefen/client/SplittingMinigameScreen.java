@@ -5,7 +5,6 @@ import com.dorvefen.network.SplitLogResultPayload;
 import com.dorvefen.registry.ModSounds;
 import com.dorvefen.splitting.SplitScoringPolicy;
 import com.dorvefen.splitting.SplitTier;
-import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -127,8 +126,7 @@ public class SplittingMinigameScreen extends Screen {
 		if (this.markerTextureReady) {
 			int markerX = markerCenterX - MARKER_WIDTH / 2;
 			int markerY = barY - (MARKER_HEIGHT - BAR_HEIGHT) / 2;
-			RenderPipeline pipeline = RenderPipelines.GUI_TEXTURED;
-			graphics.blit(pipeline, UI_MARKER, markerX, markerY, 0.0F, 0.0F, MARKER_WIDTH, MARKER_HEIGHT, MARKER_WIDTH, MARKER_HEIGHT);
+			graphics.blit(RenderPipelines.GUI_TEXTURED, UI_MARKER, markerX, markerY, 0.0F, 0.0F, MARKER_WIDTH, MARKER_HEIGHT, MARKER_WIDTH, MARKER_HEIGHT);
 		} else {
 			// The fallback marker spans barX + 2 to barX + 198, so its 5-pixel cap stays inside
 			// the frame.

@@ -7,11 +7,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -49,9 +47,7 @@ public class CopperBeeSmokerItem extends Item {
 
             // The context may have no player. In that case no durability is spent.
             if (player != null) {
-                ItemStack stack = context.getItemInHand();
-                InteractionHand hand = context.getHand();
-                stack.hurtAndBreak(1, player, hand.asEquipmentSlot());
+                context.getItemInHand().hurtAndBreak(1, player, context.getHand().asEquipmentSlot());
             }
         }
 

@@ -1,7 +1,6 @@
 package com.dorvefen.mixin;
 
 import com.dorvefen.smoker.WoodChipsSlotMarker;
-import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -41,14 +40,12 @@ public abstract class AbstractContainerScreenWoodChipsMixin {
         if (!(slot instanceof WoodChipsSlotMarker)) {
             return;
         }
-        AbstractContainerScreen<?> self = (AbstractContainerScreen<?>) (Object) this;
         // The background is drawn only on smoker screens.
-        if (((MenuAccess<?>) self).getMenu() instanceof SmokerMenu) {
-            RenderPipeline pipeline = RenderPipelines.GUI_TEXTURED;
+        if (((MenuAccess<?>) (Object) this).getMenu() instanceof SmokerMenu) {
             // The sprite covers the same 16x16 area at the slot position as the item icon drawn
             // right after it.
             graphics.blitSprite(
-                    pipeline,
+                    RenderPipelines.GUI_TEXTURED,
                     firewood$SLOT_SPRITE,
                     slot.x,
                     slot.y,

@@ -29,11 +29,9 @@ public abstract class AbstractFurnaceSmokeMixin {
         // Only act while the furnace block is lit
         if (!state.hasProperty(AbstractFurnaceBlock.LIT)) return;
         // getValue would throw for a state without LIT, which is why hasProperty is checked first.
-        boolean lit = state.getValue(AbstractFurnaceBlock.LIT);
-        if (!lit) return;
+        if (!state.getValue(AbstractFurnaceBlock.LIT)) return;
 
         // Smoke is emitted from the block directly above the furnace.
-        BlockPos exhaustPos = pos.above();
-        BurnerEffects.applySmokeAndHazard(level, pos, exhaustPos, true);
+        BurnerEffects.applySmokeAndHazard(level, pos, pos.above(), true);
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
-import net.minecraft.world.level.block.state.BlockState;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -42,8 +41,7 @@ public abstract class ClientPacketListenerFirewoodStoveMixin {
 		BlockPos pos = packet.getPos();
 		// The state is read after the handler has applied the update, so a position that just
 		// stopped being a stove does not match.
-		BlockState state = this.level.getBlockState(pos);
-		if (!state.is(ModBlocks.FIREWOOD_STOVE)) {
+		if (!this.level.getBlockState(pos).is(ModBlocks.FIREWOOD_STOVE)) {
 			return;
 		}
 		firewood$markStoveSectionDirty(pos);

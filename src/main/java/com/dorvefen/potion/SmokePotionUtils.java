@@ -15,8 +15,7 @@ public final class SmokePotionUtils {
      * Returns true as soon as any effect is smoke-related. Contents with no effects return false.
      */
     public static boolean usesSmokeParticles(PotionContents contents) {
-        Iterable<MobEffectInstance> effects = contents.getAllEffects();
-        for (MobEffectInstance instance : effects) {
+        for (MobEffectInstance instance : contents.getAllEffects()) {
             if (isSmokeRelatedEffect(instance.getEffect())) {
                 return true;
             }

@@ -79,10 +79,9 @@ public final class ChoppingBlockEntity extends BlockEntity {
       }
 
       // Returns the stored stack itself, not a copy, after clearing the slot.
-      ItemStack removed = stored;
       this.logs.set(0, ItemStack.EMPTY);
       this.markDirtyAndSync();
-      return removed;
+      return stored;
    }
 
    public ItemStack consumeOneLog() {

@@ -128,8 +128,7 @@ public class FirewoodRackBlockEntity extends BlockEntity implements ListBackedCo
    }
 
    private void syncBlockEntityToClients() {
-      Level currentLevel = this.level;
-      if (currentLevel == null || currentLevel.isClientSide() || !(currentLevel instanceof ServerLevel serverLevel)) {
+      if (this.level == null || this.level.isClientSide() || !(this.level instanceof ServerLevel serverLevel)) {
          return;
       }
 

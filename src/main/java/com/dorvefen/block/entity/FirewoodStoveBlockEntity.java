@@ -389,8 +389,7 @@ public class FirewoodStoveBlockEntity extends BlockEntity implements WorldlyCont
     }
 
     private void syncToClients() {
-        Level currentLevel = level;
-        if (currentLevel == null || currentLevel.isClientSide() || !(currentLevel instanceof ServerLevel serverLevel)) return;
+        if (level == null || level.isClientSide() || !(level instanceof ServerLevel serverLevel)) return;
         BlockState state = getBlockState();
         int filled = countFirewood();
         int food = countFood();

@@ -47,7 +47,7 @@ public final class FirewoodSmokeParticle extends SingleQuadParticle {
 
 		this.xd = velocityX;
 		// Adds an upward push of up to 0.002 on top of the velocity passed in.
-		this.yd = velocityY + (double) (this.random.nextFloat() / 500.0F);
+		this.yd = velocityY + this.random.nextFloat() / 500.0F;
 		this.zd = velocityZ;
 
 		if (signal) {
@@ -76,9 +76,9 @@ public final class FirewoodSmokeParticle extends SingleQuadParticle {
 			return;
 		}
 		// Adds a random horizontal drift of up to ±0.0002 per tick on each axis.
-		this.xd += (double) (this.random.nextFloat() / 5000.0F * (this.random.nextBoolean() ? 1.0F : -1.0F));
-		this.zd += (double) (this.random.nextFloat() / 5000.0F * (this.random.nextBoolean() ? 1.0F : -1.0F));
-		this.yd -= (double) this.gravity;
+		this.xd += this.random.nextFloat() / 5000.0F * (this.random.nextBoolean() ? 1.0F : -1.0F);
+		this.zd += this.random.nextFloat() / 5000.0F * (this.random.nextBoolean() ? 1.0F : -1.0F);
+		this.yd -= this.gravity;
 		this.move(this.xd, this.yd, this.zd);
 		// Fades only inside the final fadeLeadTicks window. The 0.01 guard stops further steps
 		// once alpha is near zero.
