@@ -154,10 +154,10 @@ public final class BurnerEffects {
                 }
 
                 if (applyHazardTick) {
-                    double cx = outletCap.getX() + 0.5;
-                    double ez = outletCap.getZ() + 0.5;
-                    double py = outletCap.getY() + 0.95;
-                    applySmokeInhalationInBox(level, smokePlumeBox(cx, py, ez));
+                    double capX = outletCap.getX() + 0.5;
+                    double capZ = outletCap.getZ() + 0.5;
+                    double capY = outletCap.getY() + 0.95;
+                    applySmokeInhalationInBox(level, smokePlumeBox(capX, capY, capZ));
                 }
             }
 
@@ -177,13 +177,13 @@ public final class BurnerEffects {
             }
         } else if (ventOk && smoke.skySamplePos() != null) {
             if (!sourceDucted && emitModSourcePlume) {
-                double cx = smoke.skySamplePos().getX() + 0.5;
-                double ez = smoke.skySamplePos().getZ() + 0.5;
-                double py = smoke.skySamplePos().getY() + 0.95;
-                spawnCampfirePlume(level, ModParticles.FIREWOOD_SIGNAL_SMOKE, cx, py + 0.2, ez, FirewoodBalance.VENTED_SIGNAL_SMOKE_PARTICLES, 0.07);
-                spawnCampfirePlume(level, ModParticles.FIREWOOD_SMOKE, cx, py, ez, FirewoodBalance.VENTED_SMOKE_PARTICLES, 0.07);
+                double skyX = smoke.skySamplePos().getX() + 0.5;
+                double skyZ = smoke.skySamplePos().getZ() + 0.5;
+                double skyY = smoke.skySamplePos().getY() + 0.95;
+                spawnCampfirePlume(level, ModParticles.FIREWOOD_SIGNAL_SMOKE, skyX, skyY + 0.2, skyZ, FirewoodBalance.VENTED_SIGNAL_SMOKE_PARTICLES, 0.07);
+                spawnCampfirePlume(level, ModParticles.FIREWOOD_SMOKE, skyX, skyY, skyZ, FirewoodBalance.VENTED_SMOKE_PARTICLES, 0.07);
                 if (applyHazardTick) {
-                    applySmokeInhalationInBox(level, smokePlumeBox(cx, py, ez));
+                    applySmokeInhalationInBox(level, smokePlumeBox(skyX, skyY, skyZ));
                 }
             }
         }
@@ -191,10 +191,10 @@ public final class BurnerEffects {
         // Dense smoke is shown where the flow stops.
         if (emitCapParticles && blocked && blockedPos != null) {
             BlockPos trappedVisualPos = trappedSmokeVisualPos(burnerPos, blockedPos, vanillaSourceSmoke);
-            double cx = trappedVisualPos.getX() + 0.5;
-            double ez = trappedVisualPos.getZ() + 0.5;
-            double py = trappedVisualPos.getY() + 0.15;
-            level.sendParticles(ModParticles.FIREWOOD_SMOKE, cx, py, ez, 18, 0.38, 0.12, 0.38, 0.005);
+            double trappedX = trappedVisualPos.getX() + 0.5;
+            double trappedZ = trappedVisualPos.getZ() + 0.5;
+            double trappedY = trappedVisualPos.getY() + 0.15;
+            level.sendParticles(ModParticles.FIREWOOD_SMOKE, trappedX, trappedY, trappedZ, 18, 0.38, 0.12, 0.38, 0.005);
         }
 
         if (!blocked) {
@@ -207,10 +207,10 @@ public final class BurnerEffects {
                 return;
             }
             BlockPos trappedVisualPos = trappedSmokeVisualPos(burnerPos, blockedPos, vanillaSourceSmoke);
-            double cx = trappedVisualPos.getX() + 0.5;
-            double ez = trappedVisualPos.getZ() + 0.5;
-            double py = trappedVisualPos.getY() + 0.15;
-            level.sendParticles(ParticleTypes.LARGE_SMOKE, cx, py + 0.05, ez, 12, 0.50, 0.22, 0.50, 0.008);
+            double trappedX = trappedVisualPos.getX() + 0.5;
+            double trappedZ = trappedVisualPos.getZ() + 0.5;
+            double trappedY = trappedVisualPos.getY() + 0.15;
+            level.sendParticles(ParticleTypes.LARGE_SMOKE, trappedX, trappedY + 0.05, trappedZ, 12, 0.50, 0.22, 0.50, 0.008);
         }
 
         if (!applyHazardTick) {
@@ -309,18 +309,18 @@ public final class BurnerEffects {
     private static void emitCapSmoke(ServerLevel level, BlockPos outletCap, float totalCapLoad) {
         SimpleParticleType signalParticle = ModParticles.smokeByIntensity(totalCapLoad, true);
         SimpleParticleType smokeParticle = ModParticles.smokeByIntensity(totalCapLoad, false);
-        double cx = outletCap.getX() + 0.5;
-        double ez = outletCap.getZ() + 0.5;
-        double py = outletCap.getY() + 0.95;
+        double capX = outletCap.getX() + 0.5;
+        double capZ = outletCap.getZ() + 0.5;
+        double capY = outletCap.getY() + 0.95;
 
         // With a load of 3, signal is 0 and smoke is ceil(2*3) = 6. With a load of 6, signal is
         // ceil(2*2) = 4 and smoke is 12.
         int signalCount = scaledSignalParticleCount(FirewoodBalance.VENTED_SIGNAL_SMOKE_PARTICLES, totalCapLoad);
         int smokeCount = scaledSmokeParticleCount(FirewoodBalance.VENTED_SMOKE_PARTICLES, totalCapLoad);
         if (signalCount > 0) {
-            spawnCampfirePlume(level, signalParticle, cx, py + 0.2, ez, signalCount, 0.07);
+            spawnCampfirePlume(level, signalParticle, capX, capY + 0.2, capZ, signalCount, 0.07);
         }
-        spawnCampfirePlume(level, smokeParticle, cx, py, ez, smokeCount, 0.07);
+        spawnCampfirePlume(level, smokeParticle, capX, capY, capZ, smokeCount, 0.07);
     }
 
     private static int scaledParticleCount(int baseCount, float smokeLoad) {
