@@ -131,16 +131,16 @@ public class SplittingMinigameScreen extends Screen {
 			// The fallback marker spans barX + 2 to barX + 198, so its 5-pixel cap stays inside
 			// the frame.
 			int markerX = barX + (int) (this.markerPosition * (BAR_WIDTH - 4)) + 2;
-			graphics.fill(markerX - 1, barY - 3, markerX + 2, barY + BAR_HEIGHT + 3, -857904);
-			graphics.fill(markerX - 2, barY - 5, markerX + 3, barY - 3, -7368817);
+			graphics.fill(markerX - 1, barY - 3, markerX + 2, barY + BAR_HEIGHT + 3, 0xFFF2E8D0);
+			graphics.fill(markerX - 2, barY - 5, markerX + 3, barY - 3, 0xFF8F8F8F);
 		}
 
 		SplitTier currentTier = SplitScoringPolicy.resolveTier(this.markerPosition);
 		int tierColor = switch (currentTier) {
-			case EXCELLENT -> -5022209;
-			case GOOD -> -10035094;
-			case POOR -> -37289;
-			case MISS -> -2537400;
+			case EXCELLENT -> 0xFFB35DFF;
+			case GOOD -> 0xFF66E06A;
+			case POOR -> 0xFFFF6E57;
+			case MISS -> 0xFFD94848;
 		};
 		Component tierText = switch (currentTier) {
 			case EXCELLENT -> Component.translatable("gui.firewood.splitting.tier.excellent");
@@ -148,24 +148,24 @@ public class SplittingMinigameScreen extends Screen {
 			case POOR -> Component.translatable("gui.firewood.splitting.tier.poor");
 			case MISS -> Component.translatable("gui.firewood.splitting.tier.miss");
 		};
-		graphics.centeredText(this.font, this.title, this.width / 2, barY - 22, -1254207);
+		graphics.centeredText(this.font, this.title, this.width / 2, barY - 22, 0xFFECDCC1);
 		this.drawCenteredGlowText(graphics, tierText, this.width / 2, barY + BAR_HEIGHT + 8, tierColor);
-		graphics.centeredText(this.font, Component.translatable("gui.firewood.splitting.hint"), this.width / 2, barY + BAR_HEIGHT + 20, -4149104);
+		graphics.centeredText(this.font, Component.translatable("gui.firewood.splitting.hint"), this.width / 2, barY + BAR_HEIGHT + 20, 0xFFC0B090);
 	}
 
 	private void drawClassicUi(GuiGraphicsExtractor graphics, int barX, int barY, int panelX, int panelY) {
-		graphics.fill(panelX, panelY, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, -1072098805);
-		graphics.fill(panelX, panelY, panelX + PANEL_WIDTH, panelY + 1, -9549269);
-		graphics.fill(panelX, panelY + PANEL_HEIGHT - 1, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, -13820656);
-		graphics.fill(panelX, panelY, panelX + 1, panelY + PANEL_HEIGHT, -9549269);
-		graphics.fill(panelX + PANEL_WIDTH - 1, panelY, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, -13820656);
-		graphics.fill(barX - 2, barY - 2, barX + BAR_WIDTH + 2, barY + BAR_HEIGHT + 2, -12965349);
-		graphics.fill(barX, barY, barX + BAR_WIDTH, barY + BAR_HEIGHT, -14804975);
+		graphics.fill(panelX, panelY, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, 0xC019120B);
+		graphics.fill(panelX, panelY, panelX + PANEL_WIDTH, panelY + 1, 0xFF6E4A2B);
+		graphics.fill(panelX, panelY + PANEL_HEIGHT - 1, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, 0xFF2D1D10);
+		graphics.fill(panelX, panelY, panelX + 1, panelY + PANEL_HEIGHT, 0xFF6E4A2B);
+		graphics.fill(panelX + PANEL_WIDTH - 1, panelY, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, 0xFF2D1D10);
+		graphics.fill(barX - 2, barY - 2, barX + BAR_WIDTH + 2, barY + BAR_HEIGHT + 2, 0xFF3A2A1B);
+		graphics.fill(barX, barY, barX + BAR_WIDTH, barY + BAR_HEIGHT, 0xFF1E1811);
 
 		// Stripes 4 pixels wide every 8 pixels in alternating shades. The last stripe is clipped
 		// at the bar's end.
 		for (int x = 0; x < BAR_WIDTH; x += 8) {
-			int shade = (x / 8) % 2 == 0 ? -13950955 : -14410990;
+			int shade = (x / 8) % 2 == 0 ? 0xFF2B2015 : 0xFF241B12;
 			graphics.fill(barX + x, barY, Math.min(barX + x + 4, barX + BAR_WIDTH), barY + BAR_HEIGHT, shade);
 		}
 
@@ -173,8 +173,8 @@ public class SplittingMinigameScreen extends Screen {
 		// from SplitScoringPolicy, not from these widths.
 		int zoneHalf = 25;
 		int mid = barX + BAR_WIDTH / 2;
-		graphics.fill(mid - zoneHalf, barY, mid + zoneHalf, barY + BAR_HEIGHT, -2140451030);
-		graphics.fill(mid - zoneHalf / 3, barY, mid + zoneHalf / 3, barY + BAR_HEIGHT, -1600490440);
+		graphics.fill(mid - zoneHalf, barY, mid + zoneHalf, barY + BAR_HEIGHT, 0x806B4F2A);
+		graphics.fill(mid - zoneHalf / 3, barY, mid + zoneHalf / 3, barY + BAR_HEIGHT, 0xA09A7438);
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class SplittingMinigameScreen extends Screen {
 	 */
 	private void drawCenteredGlowText(GuiGraphicsExtractor graphics, Component text, int centerX, int y, int color) {
 		int x = centerX - this.font.width(text) / 2;
-		int shadow = -2145251277;
+		int shadow = 0x80221033;
 		graphics.text(this.font, text, x - 1, y, shadow);
 		graphics.text(this.font, text, x + 1, y, shadow);
 		graphics.text(this.font, text, x, y - 1, shadow);
