@@ -63,7 +63,7 @@ public final class FirewoodBerPieceVisual {
         long y = pos.getY();
         long z = pos.getZ();
         // Each coordinate is folded in with its own multiplier on top of the packed position.
-        return pos.asLong() ^ (x * -7046029254386353131L) ^ (y * -8796714885904722127L) ^ (z * -4417276706812531889L);
+        return pos.asLong() ^ (x * 0x9E3779B97F4A7C15L) ^ (y * 0x85EBCA6B13421731L) ^ (z * 0xC2B2AE3D27D4EB4FL);
     }
 
     private static long pileOrientationSeed(BlockPos pos, int slot, BlockState pile) {
@@ -74,7 +74,7 @@ public final class FirewoodBerPieceVisual {
             seed ^= pile.getValue(FirewoodPileBlock.WOOD).ordinal() * 0x100000001B3L;
         }
         if (pile.hasProperty(FirewoodPileBlock.STRIPPED)) {
-            seed ^= pile.getValue(FirewoodPileBlock.STRIPPED) ? 7640891576956012809L : 0;
+            seed ^= pile.getValue(FirewoodPileBlock.STRIPPED) ? 0x6A09E667F3BCC909L : 0;
         }
         return seed;
     }
