@@ -27,7 +27,7 @@ import net.minecraft.resources.Identifier;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the loader boots the mod, every mixin applies and every registry of the mod is filled. */
+/** The loader boots the mod, every mixin applies and every registry of the mod is filled. */
 class BootTest {
 	private static Identifier id(String path) {
 		return Identifier.fromNamespaceAndPath(Firewood.MOD_ID, path);

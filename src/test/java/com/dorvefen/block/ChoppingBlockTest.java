@@ -21,7 +21,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** J6: the chopping block stores one log, gives it back to an empty hand and drops it when broken. */
+/** The chopping block stores one log, gives it back to an empty hand and drops it when broken. */
 class ChoppingBlockTest {
 	@Test
 	void storesOneLogGivesItBackAndDropsItWhenBroken() {

@@ -34,7 +34,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J8 firewood pile and the pile part of J17, from the player's actions to the recorded frame. */
+/** Firewood pile and its renderer, from the player's actions to the recorded frame. */
 class FirewoodPileTest {
 	private final StandInGame game = StandInLoader.boot();
 	private final ServerPlayer player = game.serverPlayer;

@@ -33,7 +33,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J9 firewood rack, its parts of J17 (renderer) and J19 (client re-mesh), then the rack's rules. */
+/** Firewood rack, its renderer and client re-mesh, then the rack's rules. */
 class FirewoodRackTest {
 	private final StandInGame game = StandInLoader.boot();
 	private final ServerPlayer player = game.serverPlayer;

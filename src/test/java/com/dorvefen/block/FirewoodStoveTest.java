@@ -32,7 +32,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** J10 firewood stove, its renderer (J17) and client re-mesh (J19). */
+/** Firewood stove, its renderer and client re-mesh. */
 class FirewoodStoveTest {
 	private final StandInGame game = StandInLoader.boot();
 

@@ -15,7 +15,7 @@ import net.minecraft.core.particles.SimpleParticleType;
 
 import org.junit.jupiter.api.Test;
 
-/** J18 smoke particles: providers from FirewoodClient, client particles rising, fading and expiring. */
+/** Smoke particles: providers from FirewoodClient, client particles rising, fading and expiring. */
 class SmokeParticleTest {
 	private final StandInGame game = StandInLoader.boot();
 	private final ClientLevel level = game.minecraft.level;

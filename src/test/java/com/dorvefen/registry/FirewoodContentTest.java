@@ -26,7 +26,7 @@ import net.minecraft.world.level.block.entity.SmokerBlockEntity;
 
 import org.junit.jupiter.api.Test;
 
-/** J2 fuel, J3 compost, J4 brewing, J5 creative tabs, J16 items, J20 datagen. */
+/** Fuel, compost, brewing, creative tabs, items and datagen. */
 class FirewoodContentTest {
 	private final StandInGame game = StandInLoader.boot();
 

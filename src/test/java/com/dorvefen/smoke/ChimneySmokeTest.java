@@ -37,7 +37,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J11 chimneys, smoke flow and hazard; J14 smoke effects. Blocks at x 500..599. */
+/** Chimneys, smoke flow and hazard; smoke effects. Blocks at x 500..599. */
 class ChimneySmokeTest {
 	private final StandInGame game = StandInLoader.boot();
 	private final ServerLevel level = game.serverLevel;

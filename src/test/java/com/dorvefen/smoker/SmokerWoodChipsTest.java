@@ -30,7 +30,7 @@ import net.minecraft.world.level.storage.ValueInput;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J12: the smoker's wood chips slot, chipped smoking, saving the chips and drawing the slot. */
+/** The smoker's wood chips slot, chipped smoking, saving the chips and drawing the slot. */
 class SmokerWoodChipsTest {
 	private final StandInGame game = StandInLoader.boot();
 	private final Inventory inv = game.serverPlayer.getInventory();

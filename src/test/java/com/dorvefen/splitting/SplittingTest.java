@@ -34,7 +34,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J7 splitting minigame through attack, client ticks and a mouse click; J17 the chopping block renderer. */
+/** Splitting minigame through attack, client ticks and a mouse click; the chopping block renderer. */
 class SplittingTest {
 	private final StandInGame game = StandInLoader.boot();
 

@@ -19,7 +19,7 @@ import net.minecraft.world.level.block.entity.BeehiveBlockEntity;
 
 import org.junit.jupiter.api.Test;
 
-/** J13 copper bee smoker on hives, J15 smoke potion clouds, and their rules. */
+/** Copper bee smoker on hives, smoke potion clouds, and their rules. */
 class HiveAndCloudSmokeTest {
 	private final StandInGame game = StandInLoader.boot();
 	private final ServerLevel level = game.serverLevel;
