@@ -1,5 +1,6 @@
 package com.dorvefen.client;
 
+import com.dorvefen.firewood.FirewoodStackInBlockLimits;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
@@ -23,10 +24,10 @@ public final class FirewoodPiecePose {
      */
     public static void translateToCell(PoseStack matrices, int slot) {
         // Example: slot 11 is row 1, column 3, so the cell corner sits at y 0.25, z 0.375.
-        int row = slot / 8;
-        int col = slot % 8;
-        float y0 = row / 4f;
-        float z0 = col / 8f;
+        int row = slot / FirewoodStackInBlockLimits.STRIPS_ALONG_Z;
+        int col = slot % FirewoodStackInBlockLimits.STRIPS_ALONG_Z;
+        float y0 = row / (float) FirewoodStackInBlockLimits.ROWS_ALONG_Y;
+        float z0 = col / (float) FirewoodStackInBlockLimits.STRIPS_ALONG_Z;
         matrices.translate(0f, y0, z0);
     }
 
