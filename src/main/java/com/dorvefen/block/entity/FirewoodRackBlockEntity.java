@@ -7,7 +7,6 @@ import com.dorvefen.registry.ModItems;
 import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
